@@ -1,0 +1,17 @@
+// Stand-in for the OneSignal Android SDK 4 (see README).
+package com.onesignal;
+
+import org.json.JSONObject;
+
+public class OSNotification {
+
+    private final JSONObject additionalData;
+
+    OSNotification(JSONObject additionalData) {
+        this.additionalData = additionalData;
+    }
+
+    public JSONObject getAdditionalData() {
+        return additionalData;
+    }
+}
