@@ -93,7 +93,7 @@ public final class Log {
         }
     }
 
-    private static String timestamp() {
+    private static synchronized String timestamp() {
         return getInstance().DATE_FORMAT.format(new Date());
     }
 
