@@ -63,15 +63,10 @@ public class AppUtils {
             String token = OneSignal.getDeviceState().getPushToken();
             Log.i(Log.Module.NOTIFICATION, "token is "+(token != null ? "set" : "null"));
 
-            String device_model = Build.MODEL;
-            String device_manufacturer = Build.MANUFACTURER;
-            String device_os_version = Build.VERSION.RELEASE;
-            String referrer= SharedPreferenceUtil.getSavedReferralData(context);
-
            // For id 42 this gives the messages base followed by "message/42"; only the id reaches
            // the result.
            String articleUrl =
-                    AppConstants.MESSAGE_NOTIFICATIONS_URL+"message/"+(int) id;
+                    AppConstants.MESSAGE_NOTIFICATIONS_URL+"message/"+id;
 
             Log.i(Log.Module.NOTIFICATION, articleUrl);
 
