@@ -13,7 +13,6 @@ public class AppUtils {
     private static final AppUtils INSTANCE = new AppUtils();
 
     private AppUtils() {
-        super();
     }
     public static AppUtils getInstance() {
         return INSTANCE;

@@ -26,7 +26,6 @@ public final class Log {
             Locale.US);
 
     private Log() {
-        super();
     }
 
     public static Log getInstance() {
